@@ -46,11 +46,11 @@ public final class AspectSurfaceView extends SurfaceView {
         int parentWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         int parentHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
-        // Fitting applies only when both sides are AT_MOST (0x80000000) with positive sizes.
+        // Fitting applies only when both sides are AT_MOST with positive sizes.
         // EXACTLY or UNSPECIFIED specs use the default measurement.
         if (parentWidth <= 0 || parentHeight <= 0
-                || View.MeasureSpec.getMode(widthMeasureSpec) != 0x80000000
-                || View.MeasureSpec.getMode(heightMeasureSpec) != 0x80000000) {
+                || View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.AT_MOST
+                || View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.AT_MOST) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
@@ -58,7 +58,7 @@ public final class AspectSurfaceView extends SurfaceView {
         int width, height;
 
         // Fit inside the parent's bounds while keeping the requested aspect ratio
-        float parentAspectRatio = (float) parentWidth / (float) parentHeight;
+        float parentAspectRatio = (float) parentWidth / parentHeight;
 
         // With a parent of 1000x500 (ratio 2.0) and aspectRatio 1.5, height stays 500 and width
         // becomes 750. The int cast truncates fractions.
