@@ -44,7 +44,6 @@ public class InsetsControllerWindowSupport extends WindowSupport {
     @Override
     public void setSystemBarsBehavior(int systemBarsBehavior) {
         super.setSystemBarsBehavior(systemBarsBehavior);
-        // create's 1 and 2 are the controller's BEHAVIOR_DEFAULT and BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
         window.getInsetsController().setSystemBarsBehavior(systemBarsBehavior);
     }
 

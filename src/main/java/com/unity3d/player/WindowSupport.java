@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.player.LegacyWindowSupport;
@@ -38,7 +40,7 @@ public abstract class WindowSupport {
     public abstract Point getDisplaySize();
 
     public void setSystemBarsBehavior(int systemBarsBehavior) {
-        Log.log(2, "WindowSupport: " + "setSystemBarsBehavior " + systemBarsBehavior);
+        Log.log(2, "WindowSupport: setSystemBarsBehavior " + systemBarsBehavior);
     }
 
     public int getSystemBarsBehavior() {
@@ -57,8 +59,7 @@ public abstract class WindowSupport {
                 ws = new InsetsControllerWindowSupport(unityPlayer);
             } else {
                 ws = new LegacyWindowSupport(unityPlayer);
-                // Legacy path sets FLAG_FULLSCREEN (1024) on the window.
-                ws.getWindow().setFlags(1024, 1024);
+                ws.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
             ws.getFrameLayout().setOnApplyWindowInsetsListener(new WindowInsetsListener(ws));
@@ -81,12 +82,9 @@ public abstract class WindowSupport {
                     if (visibileInsetsFromXML == null) {
                         Log.report("Failed to find unity.requested-visible-insets in AndroidManifest.xml, assuming all insets are hidden.");
                     } else if (!visibileInsetsFromXML.isEmpty()) {
-                        String[] parts = visibileInsetsFromXML.split("\\|");
-                        int partCount = parts.length;
                         int defaultVisibileInsets = 0;
 
-                        for (int index = 0; index < partCount; ++index) {
-                            String part = parts[index];
+                        for (String part : visibileInsetsFromXML.split("\\|")) {
                             part = part.trim();
                             if (part.equalsIgnoreCase("statusBars")) {
                                 defaultVisibileInsets |= ws.getStatusBarInsets();
@@ -111,28 +109,28 @@ public abstract class WindowSupport {
             int insetsToHide = (ws.getStatusBarInsets() | ws.getNavigationBarInsets() | ws.getCaptionBarInsets()) & ~targetBars;
             ws.setRequestedVisibleInsets(targetBars);
             ws.hideInsets(insetsToHide);
-            // Only an exact "Default" (any case) yields 1. Missing, unknown and failed reads all
-            // yield 2.
-            int systemBarsBehavior = 1;
+            // Only an exact "Default" (any case) yields BEHAVIOR_DEFAULT. Missing, unknown and
+            // failed reads all yield BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
+            int systemBarsBehavior = WindowInsetsController.BEHAVIOR_DEFAULT;
             String systemBarsBehaviorName = null;
 
             try {
                 systemBarsBehaviorName = ws.unityPlayer.getApplicationInfo().metaData.getString("unity.system-bars-behavior");
                 if (systemBarsBehaviorName == null) {
-                    systemBarsBehavior = 2;
+                    systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
                 } else {
                     systemBarsBehaviorName = systemBarsBehaviorName.trim();
                     if (!systemBarsBehaviorName.equalsIgnoreCase("Default")) {
-                        systemBarsBehavior = 2;
+                        systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
                         if (!systemBarsBehaviorName.equalsIgnoreCase("ShowTransientBarsBySwipe")) {
                             Log.log(5, "unity.system-bars-behavior in AndroidManifest.xml contains unknown value: " + systemBarsBehaviorName);
-                            systemBarsBehavior = 2;
+                            systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.report(e.toString());
-                systemBarsBehavior = 2;
+                systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
             }
 
             // Also logged when the read threw before a name was obtained.
